@@ -845,10 +845,12 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adReawrdListe
 		uploadTask.addOnFailureListener(new OnFailureListener() {
 		    @Override
 		    public void onFailure(@NonNull Exception exception) {
+		    	m_bFBStorageUse = false;
 		    }
 		}).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
 		    @Override
 		    public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
+		    	m_bFBStorageUse = false;
 		    }
 		});
     	    			    
@@ -876,6 +878,7 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adReawrdListe
     	fileNameRef.getBytes(1024*1024*1).addOnSuccessListener(new OnSuccessListener<byte[]>() {
     	    @Override
     	    public void onSuccess(byte[] data) {
+    	    	m_bFBStorageUse = false;
     	    	m_saveString = new String(data);
     	    	
 				doneGooPlaySavedgameLoad(m_saveString);
@@ -887,6 +890,7 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adReawrdListe
     	}).addOnFailureListener(new OnFailureListener() {
     		    @Override
     		    public void onFailure(@NonNull Exception exception) {
+    		    	m_bFBStorageUse = false;
     		    	// no saved file yet: still report the read as done
     		    	if (((StorageException) exception).getErrorCode() == -13010)
     		    	{

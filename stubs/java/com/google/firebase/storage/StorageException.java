@@ -1,0 +1,17 @@
+// Stand-in for Firebase Storage (not served here).
+package com.google.firebase.storage;
+
+public class StorageException extends Exception {
+    public static final int ERROR_OBJECT_NOT_FOUND = -13010;
+
+    private final int errorCode;
+
+    StorageException(int errorCode) {
+        super("storage error " + errorCode);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
