@@ -7,8 +7,10 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
@@ -130,7 +132,12 @@ public class Admob {
 
 	public void showRewardAd() {
 		if (rewardAd == null) return;
-		rewardAd.show(activity, rewardItem -> rewardCallback.onRewarded(rewardItem.getAmount()));
+		rewardAd.show(activity, new OnUserEarnedRewardListener() {
+			@Override
+			public void onUserEarnedReward(RewardItem rewardItem) {
+				rewardCallback.onRewarded(rewardItem.getAmount());
+			}
+		});
 		rewardAd = null;
 		createRewardAd(rewardAdUnitId, rewardCallback);
 	}
