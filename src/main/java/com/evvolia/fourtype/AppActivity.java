@@ -828,6 +828,8 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adReawrdListe
     	
     	if (m_bFBStorageUse) return;
     	
+    	if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+
     	m_bFBStorageUse = true;
 
     	FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -866,6 +868,8 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adReawrdListe
 
 		if (m_bFBStorageUse) return;
 
+		if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+
 		m_bFBStorageUse = true;
 	    
 		FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -891,13 +895,11 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adReawrdListe
     		    @Override
     		    public void onFailure(@NonNull Exception exception) {
     		    	m_bFBStorageUse = false;
-    		    	// no saved file yet: still report the read as done
-    		    	if (((StorageException) exception).getErrorCode() == -13010)
-    		    	{
-						mJniMsg[0] = J_FIREBASE_READCHECK;
-						mJniMsg[1] = 0;
-						doneGooPlayMessage(mJniMsg);
-					}
+    		    	// no saved file yet: still report the read as done; any other failure as 1
+    		    	boolean noFile = exception instanceof StorageException && ((StorageException) exception).getErrorCode() == -13010;
+					mJniMsg[0] = J_FIREBASE_READCHECK;
+					mJniMsg[1] = (byte) (noFile ? 0 : 1);
+					doneGooPlayMessage(mJniMsg);
 
     		    }
     		});

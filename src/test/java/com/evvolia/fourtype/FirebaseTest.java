@@ -30,7 +30,7 @@ public class FirebaseTest {
     }
 
     @Test
-    public void loadWithNothingSavedOnlyEndsTheRead() {
+    public void failedLoadStillEndsTheRead() {
         GameDevice device = new GameDevice(null);
         calls.clear();
         device.post(AppActivity.MSG_SAVEDGAME_LOAD, 0, 0, null);
@@ -42,6 +42,10 @@ public class FirebaseTest {
         calls.clear();
         device.post(AppActivity.MSG_SAVEDGAME_LOAD, 0, 0, null);
         assertEquals(List.of("doneGooPlayMessage[70,0]"), calls);
+        device.post(AppActivity.MSG_SAVEDGAME_SAVE, 0, 0, "x".repeat(1024 * 1024 + 1));
+        calls.clear();
+        device.post(AppActivity.MSG_SAVEDGAME_LOAD, 0, 0, null);
+        assertEquals(List.of("doneGooPlayMessage[70,1]"), calls);
     }
 
     @Test

@@ -27,6 +27,9 @@ public class StorageReference {
         if (bytes == null) {
             return Tasks.forException(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND));
         }
+        if (bytes.length > maxDownloadSizeBytes) {
+            return Tasks.forException(new StorageException(StorageException.ERROR_UNKNOWN));
+        }
         return Tasks.forResult(bytes.clone());
     }
 }
