@@ -82,7 +82,7 @@ import java.util.Map;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-public class AppActivity extends Cocos2dxActivity implements Admob.adReawrdListenerCallback {
+public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListenerCallback {
 
 	public static String[] ITEM_CODE = {
 			"fourtype_ruby_3300"

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 // Banner and middle ads over the game view, an interstitial and a rewarded ad.
 public class Admob {
 
-	public interface adReawrdListenerCallback {
+	public interface adRewardListenerCallback {
 		void onRewardedVideoAdLoaded();
 		void onRewarded(int amount);
 	}
@@ -28,7 +28,7 @@ public class Admob {
 	private String fullAdUnitId;
 	private InterstitialAd fullAd;
 	private String rewardAdUnitId;
-	private adReawrdListenerCallback rewardCallback;
+	private adRewardListenerCallback rewardCallback;
 	private RewardedAd rewardAd;
 
 	public Admob(Activity activity) {
@@ -68,7 +68,7 @@ public class Admob {
 		});
 	}
 
-	public void createRewardAd(String adUnitId, adReawrdListenerCallback callback) {
+	public void createRewardAd(String adUnitId, adRewardListenerCallback callback) {
 		rewardAdUnitId = adUnitId;
 		rewardCallback = callback;
 		RewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
