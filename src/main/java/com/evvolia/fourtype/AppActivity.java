@@ -111,7 +111,7 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 
 	public String mstrPid = null;
 
-	public String strContry = null;
+	public String strCountry = null;
 	public MyHandler mHandler = new MyHandler(this);
 	public boolean m_bConnected = false;
 
@@ -228,8 +228,8 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 	public static final int MSG_FIREBASE_EVENT_PROJECTGOOSE = 46;
 	
 	public static final int MSG_ACHIEVEMENTS_VIEW = 71;
-	public static final int MSG_ACHIEVEMENTS_RECODE = 78;
-	public static final int MSG_LEADERBOARD_RECODE = 77;
+	public static final int MSG_ACHIEVEMENTS_RECORD = 78;
+	public static final int MSG_LEADERBOARD_RECORD = 77;
 	public static final int MSG_LEADERBOARD_VIEW = 70;
 	
 	
@@ -255,7 +255,7 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 	public final static int MSG_ACCEPT_INVITE = 64;
 
 	public final static int MSG_REVIEW = 102;
-	public final static int MSG_RECOMMAND = 101;
+	public final static int MSG_RECOMMEND = 101;
 	public final static int MSG_GMOBIRIXLINK = 104; 
 	public final static int MSG_MOREGAMES = 103;
 	
@@ -349,11 +349,11 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 			e.printStackTrace();
 		}
 		TelephonyManager telManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-		strContry = telManager.getNetworkCountryIso();
+		strCountry = telManager.getNetworkCountryIso();
 
-		if (strContry.equals("kr")) {
+		if (strCountry.equals("kr")) {
 			doneCountryCode(NATIONKIND_KR);
-		} else if (strContry.equals("jp")) {
+		} else if (strCountry.equals("jp")) {
 			doneCountryCode(NATIONKIND_JP);
 		} else {
 			doneCountryCode(NATIONKIND_ENG);
@@ -1061,7 +1061,7 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 	}
 	
 	public class MyHandler extends Handler {
-		// WeakRefernce to avoid direct reference to {@link Activity}
+		// WeakReference to avoid direct reference to {@link Activity}
         private final WeakReference<AppActivity> mActivity;
 
         public MyHandler(AppActivity activity) {
@@ -1154,7 +1154,7 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 		            		    mAct.showWaitDialog();
 		            		    mAct.beginUserInitiatedSignIn();
 		            		    break;
-							case MSG_LEADERBOARD_RECODE:
+							case MSG_LEADERBOARD_RECORD:
 								switch (msg.arg1)
 		            			{
 		            				case 0:
@@ -1185,7 +1185,7 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 		            					break;
 		            			}
 		            		    break;
-							case MSG_ACHIEVEMENTS_RECODE:
+							case MSG_ACHIEVEMENTS_RECORD:
 		            			switch (msg.arg1)
 		            			{
 		            					case 0:

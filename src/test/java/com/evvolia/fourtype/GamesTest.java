@@ -51,7 +51,7 @@ public class GamesTest {
         device.answer(signInScreen, Activity.RESULT_OK, signInScreen);
         assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", device.startedForResult().getAction());
 
-        device.post(AppActivity.MSG_ACHIEVEMENTS_RECODE, 3, 0, null);
+        device.post(AppActivity.MSG_ACHIEVEMENTS_RECORD, 3, 0, null);
         device.post(AppActivity.MSG_ACHIEVEMENTS_VIEW, 0, 0, null);
         assertTrue(device.startedForResult().getStringArrayListExtra("unlocked")
                 .contains(device.activity.getString(R.string.ACH_sol_100star)));
@@ -61,7 +61,7 @@ public class GamesTest {
     public void leaderboardScoresShow() {
         GameDevice device = new GameDevice(null);
         device.signIn();
-        device.post(AppActivity.MSG_LEADERBOARD_RECODE, 4, 1200, null);
+        device.post(AppActivity.MSG_LEADERBOARD_RECORD, 4, 1200, null);
         device.post(AppActivity.MSG_LEADERBOARD_VIEW, 0, 0, null);
         assertEquals(1200, device.startedForResult().getBundleExtra("scores")
                 .getLong(device.activity.getString(R.string.LDR_sol_BESTRANKING)));
