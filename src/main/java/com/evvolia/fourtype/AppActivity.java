@@ -485,10 +485,10 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 
 	@Override
 	public void onStop() {
-		mJniMsg[0] = (byte) J_ADS_SOUND;
-		mJniMsg[1] = (byte) 0;
+		mJniMsg[0] = J_ADS_SOUND;
+		mJniMsg[1] = 0;
 		doneGooPlayMessage(mJniMsg);
-		mJniMsg[0] = (byte) J_SELFDISCONNECT;
+		mJniMsg[0] = J_SELFDISCONNECT;
 		doneGooPlayMessage(mJniMsg);
 		dismissWaitDialog();
 		super.onStop();
@@ -502,8 +502,8 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 		}
 		getGLSurfaceView().requestFocus();
 		if( isSecondResume) {
-			mJniMsg[0] = (byte) J_ADS_SOUND;
-			mJniMsg[1] = (byte) 1;
+			mJniMsg[0] = J_ADS_SOUND;
+			mJniMsg[1] = 1;
 			doneGooPlayMessage(mJniMsg);
 		} else {
 			isSecondResume = true;
@@ -513,8 +513,8 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 
 	@Override
 	protected void onPause() {
-		mJniMsg[0] = (byte) J_ADS_SOUND;
-		mJniMsg[1] = (byte) 0;
+		mJniMsg[0] = J_ADS_SOUND;
+		mJniMsg[1] = 0;
 		if ( this.myAdmob != null ) {
 			this.myAdmob.pause();
 		}
@@ -620,7 +620,7 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 
     public void onSignInSucceeded() {
 		mJniMsg[0] = J_GOO;
-		mJniMsg[1] = (byte)1;
+		mJniMsg[1] = 1;
 		doneGooPlayMessage(mJniMsg);
 
 		if (!m_bConnected) {
@@ -640,7 +640,7 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
     public void onSignOutSucceeded() {
     	
 		mJniMsg[0] = J_GOO;
-		mJniMsg[1] = (byte)0;
+		mJniMsg[1] = 0;
 		doneGooPlayMessage(mJniMsg);
 
 		m_bConnected = false;
@@ -918,14 +918,14 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 	@Override
 	public void onRewardedVideoAdLoaded() {
 		byte[] omsg = new byte[MESSAGE_LEN];
-		omsg[0] = (byte) J_ADS_READY;
+		omsg[0] = J_ADS_READY;
 		doneGooPlayMessage(omsg);
 	}
 
 	@Override
 	public void onRewarded(int i) {
 		byte[] omsg = new byte[MESSAGE_LEN];
-		omsg[0] = (byte) J_ADS_REWARD;
+		omsg[0] = J_ADS_REWARD;
 		doneGooPlayMessage(omsg);
 	}
 
