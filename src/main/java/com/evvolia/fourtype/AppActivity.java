@@ -430,13 +430,10 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 
 				for( int nIndex = 0; nIndex < ITEM_CODE.length; nIndex++) {
 					for (ProductDetails dt : list) {
-						dt.getProductId();
 						if (dt.getProductType().equals(BillingClient.ProductType.INAPP)) {
 							if (dt.getOneTimePurchaseOfferDetails() == null) {
 								continue;
 							}
-							dt.getOneTimePurchaseOfferDetails().getFormattedPrice();
-
 							if( dt.getProductId().compareTo(ITEM_CODE[nIndex]) != 0)
 								continue;
 
@@ -623,10 +620,6 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 		mJniMsg[1] = 1;
 		doneGooPlayMessage(mJniMsg);
 
-		if (!m_bConnected) {
-			m_bConnected = true;
-		}
-
     	m_bConnected = true;
     	dismissWaitDialog();
         // run the action that was waiting for sign-in
@@ -714,8 +707,7 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 		int status = 0;
 
 		if (e instanceof ApiException) {
-			ApiException apiException = (ApiException) e;
-			status = apiException.getStatusCode();
+			status = ((ApiException) e).getStatusCode();
 		}
 
 		String message = "status_exception_error";
@@ -735,7 +727,6 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
 				new OnCompleteListener<Void>() {
 					@Override
 					public void onComplete(@NonNull Task<Void> task) {
-						boolean successful = task.isSuccessful();
 						onDisconnected();
 					}
 				});
