@@ -887,7 +887,7 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
     		    public void onFailure(@NonNull Exception exception) {
     		    	m_bFBStorageUse = false;
     		    	// no saved file yet: still report the read as done; any other failure as 1
-    		    	boolean noFile = exception instanceof StorageException && ((StorageException) exception).getErrorCode() == -13010;
+    		    	boolean noFile = exception instanceof StorageException && ((StorageException) exception).getErrorCode() == StorageException.ERROR_OBJECT_NOT_FOUND;
 					mJniMsg[0] = J_FIREBASE_READCHECK;
 					mJniMsg[1] = (byte) (noFile ? 0 : 1);
 					doneGooPlayMessage(mJniMsg);
