@@ -830,9 +830,9 @@ public class AppActivity extends Cocos2dxActivity implements Admob.adRewardListe
     	StorageReference storageRef = storage.getReference();
     	StorageReference fileNameRef = storageRef.child("user/" + Uid + "/" + "userInfo.json");
 
-		byte[] dds = savestring.getBytes();
+		byte[] data = savestring.getBytes();
 		
-		UploadTask uploadTask = fileNameRef.putBytes(dds);
+		UploadTask uploadTask = fileNameRef.putBytes(data);
 		
 		// Register observers to listen for when the upload is done or if it fails
 		uploadTask.addOnFailureListener(new OnFailureListener() {
